@@ -22,11 +22,11 @@ import org.json.JSONObject;
 import app.ads.AdConfig;
 import app.ads.AdManager;
 
-import y1.o_2;
-import y1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import z1.k_2;
-import z1.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Splash screen that decides whether to fetch remote ad settings, show a dialog, or go on to
@@ -39,18 +39,18 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showWrongPackageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.f(R.drawable.baseline_warning_24);
-        builder.n(getString(R.string.wrong_pn));
-        builder.i(getString(R.string.wrong_pn_description));
-        builder.h(true);
-        builder.l("Close", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.baseline_warning_24);
+        builder.setTitle(getString(R.string.wrong_pn));
+        builder.setMessage(getString(R.string.wrong_pn_description));
+        builder.setInverseBackgroundForced(true);
+        builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
     /**
      * getActiveNetworkInfo returns null when there is no active network, so the null check must
@@ -65,10 +65,10 @@ public class SplashActivity extends AppCompatActivity {
 
     // Fetches the remote ad settings, then continues to the opening ad or the home screen.
     private void loadAdsConfig() {
-        k_2 guideRequest = new k_2(0, AdManager.guideJsonUrl,
-                new o_2.b_2<String>() {
+        StringRequest guideRequest = new StringRequest(0, AdManager.guideJsonUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("Ads");
@@ -116,9 +116,9 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new o_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Network or HTTP errors also continue to HomeActivity. The toast only
                         // reports the error.
                         openHomeAfterDelay();
@@ -127,18 +127,18 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         // The request is queued; the callbacks above run later, after this method returns.
-        l_2.a(this).a(guideRequest);
+        Volley.newRequestQueue(this).add(guideRequest);
     }
 
     private void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.f(R.drawable.baseline_network_check_24);
-        builder.n("Bad Connection");
-        builder.i("No internet access, please activate the internet to use the app!");
-        builder.h(true);
+        builder.setCancelable(true);
+        builder.setIcon(R.drawable.baseline_network_check_24);
+        builder.setTitle("Bad Connection");
+        builder.setMessage("No internet access, please activate the internet to use the app!");
+        builder.setInverseBackgroundForced(true);
         // Both buttons open HomeActivity and close the splash. Neither retries the network check.
-        builder.l("Close", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        builder.j("Reload", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Reload", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(getBaseContext(), HomeActivity.class);
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private void showAd(){

@@ -1,0 +1,9 @@
+// Stand-in for the ad network's splash ad (com.aliendroid.alienads is not served): nothing to show.
+package com.aliendroid.alienads;
+
+import android.app.Activity;
+
+public class m_2 {
+    public static void a(Activity activity, String unitId) {
+    }
+}
