@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks each aar dependency (classes into target/classes, res/ for aapt), then runs Debian's aapt
-# once to build R for the app and every aar package, and target/resources.ap_ for Robolectric.
+# Unpacks the aar dependencies, then runs Debian's aapt to build R and target/resources.ap_.
 set -e
 out=target/aars
 mkdir -p $out target/classes target/generated-sources/r

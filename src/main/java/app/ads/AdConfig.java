@@ -1,8 +1,7 @@
 package app.ads;
 
 /**
- * Ad settings read and written by SplashActivity. The defaults apply until the remote settings
- * (AdManager.guideJsonUrl) overwrite them.
+ * Ad settings; the remote settings (AdManager.guideJsonUrl) overwrite the defaults.
  */
 public class AdConfig {
     // "1": fetch the remote settings before showing the opening ad.

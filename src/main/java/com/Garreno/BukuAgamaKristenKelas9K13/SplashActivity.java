@@ -74,8 +74,7 @@ public class SplashActivity extends AppCompatActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("Ads");
 
                             // Each entry overwrites the same AdConfig fields, so only the last
-                            // entry's values remain. showAd runs once per entry. With an empty
-                            // "Ads" array neither showAd nor openHomeAfterDelay runs.
+                            // entry's values remain.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject guide = jsonArray.getJSONObject(i);
 
@@ -105,10 +104,9 @@ public class SplashActivity extends AppCompatActivity {
                                 AdConfig.adKeyword3 = guide.getString("high_paying_keyword_3");
                                 AdConfig.adKeyword4 = guide.getString("high_paying_keyword_4");
                                 AdConfig.adKeyword5 = guide.getString("high_paying_keyword_5");
-
-                                AdManager.loadInterstitialAd(SplashActivity.this);
-                                showAd();
                             }
+                            AdManager.loadInterstitialAd(SplashActivity.this);
+                            showAd();
                         } catch (JSONException e) {
                             // Parse failures still continue to HomeActivity after the usual delay.
                             openHomeAfterDelay();

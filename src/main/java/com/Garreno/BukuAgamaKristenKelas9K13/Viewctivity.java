@@ -163,6 +163,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                pdfFile.delete();
                 Log.e("Error: ", e.getMessage());
             }
             return null;

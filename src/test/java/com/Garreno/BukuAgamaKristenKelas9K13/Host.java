@@ -19,8 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Plays the device's surroundings for the start and the tests: serves stubs/server on
- * localhost:8080 and runs the main looper until the app has done what is awaited.
+ * Serves stubs/server on localhost:8080 and runs the main looper, for the start and the tests.
  */
 public class Host {
 
@@ -46,6 +45,16 @@ public class Host {
     public static String answer(String path, int status, String body) throws IOException {
         serve();
         server.createContext(path, exchange -> send(exchange, status, body.getBytes()));
+        return "http://localhost:8080" + path;
+    }
+
+    // Answers this path with a body that breaks off.
+    public static String breakOff(String path) throws IOException {
+        serve();
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            throw new IOException();
+        });
         return "http://localhost:8080" + path;
     }
 

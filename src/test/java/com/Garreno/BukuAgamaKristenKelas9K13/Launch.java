@@ -9,8 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (see README): opens SplashActivity as the launcher does, with stubs/server on
- * localhost:8080, and follows the app to the screen it opens.
+ * The start (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {

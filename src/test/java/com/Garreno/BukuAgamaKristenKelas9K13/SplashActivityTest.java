@@ -77,6 +77,8 @@ public class SplashActivityTest {
     public void unusableSettingsStillOpenHome() throws Exception {
         AdManager.guideJsonUrl = Host.answer("/missing-key.json", 200, "{\"Ads\": [{\"status_app\": \"1\"}]}");
         assertOpensHome(splash());
+        AdManager.guideJsonUrl = Host.answer("/empty.json", 200, "{\"Ads\": []}");
+        assertOpensHome(splash());
         AdManager.guideJsonUrl = Host.answer("/broken.json", 500, "");
         assertOpensHome(splash());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));

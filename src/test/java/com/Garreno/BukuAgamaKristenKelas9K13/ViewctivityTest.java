@@ -90,7 +90,12 @@ public class ViewctivityTest {
 
     @Test
     public void missingBookIsDownloadedThenOpened() throws Exception {
-        Host.serve();
+        openHome(false);
+        HomeActivityTest.choose(home, 0);
+        BookListAdapter.selectedBookUrl = Host.breakOff("/cut.pdf");
+        Robolectric.buildActivity(Viewctivity.class).setup();
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Files.exists(Paths.get(HomeActivity.storageDir, "b1.pdf")));
         openHome(false);
         Viewctivity reader = openChapter(0);
         Dialog progress = ShadowDialog.getLatestDialog();
