@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
             throw new IllegalStateException("assets/books.json can't be read", e);
         }
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         BookListAdapter bookListAdapter = new BookListAdapter(this, books);
         listView.setAdapter(bookListAdapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import app.ads.AdConfig;
 import app.ads.AdManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -65,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // Fetches the remote ad settings, then continues to the opening ad or the home screen.
     private void loadAdsConfig() {
-        StringRequest guideRequest = new StringRequest(0, AdManager.guideJsonUrl,
+        StringRequest guideRequest = new StringRequest(Request.Method.GET, AdManager.guideJsonUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -140,16 +141,14 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
-                Intent intent = new Intent(getBaseContext(), HomeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), HomeActivity.class));
             }
         });
 
         builder.setNegativeButton("Reload", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(getBaseContext(), HomeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), HomeActivity.class));
                 finish();
             }
         });
@@ -188,7 +187,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void openHomeAfterDelay(){
         // 2000 ms total before navigating. The 1000 ms ticks do nothing.
-        CountDownTimer delay = new CountDownTimer(2000, 1000) {
+        new CountDownTimer(2000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,8 +195,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Intent intent = new Intent(getBaseContext(), HomeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getBaseContext(), HomeActivity.class));
                 // Finishing after starting HomeActivity keeps Back from returning to the splash.
                 finish();
             }

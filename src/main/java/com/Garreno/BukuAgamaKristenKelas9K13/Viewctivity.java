@@ -10,7 +10,6 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,9 +96,9 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);
 
-        AdManager.showNativeAd(Viewctivity.this, (RelativeLayout) findViewById(R.id.layAds));
+        AdManager.showNativeAd(this, findViewById(R.id.layAds));
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
         pdfFile = new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf");
 
@@ -113,8 +112,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
         if (!pdfFile.exists()) {
 
             if (BookListAdapter.selectedBookUrl.startsWith("http")) {
-                PdfDownloadTask downloadTask = new PdfDownloadTask();
-                downloadTask.execute(BookListAdapter.selectedBookUrl);
+                new PdfDownloadTask().execute(BookListAdapter.selectedBookUrl);
             }else{
                 pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
                         .a(ChapterListAdapter.selectedChapterIndex).d(this).c(this).e(this)
@@ -134,7 +132,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
             }
         }
 
-        pageText = (TextView) this.findViewById(R.id.txtPage);
+        pageText = findViewById(R.id.txtPage);
     }
 
     class PdfDownloadTask extends AsyncTask<String, String, String> {
