@@ -1,4 +1,4 @@
-// Stand-in for the ad network's interstitial (com.aliendroid.alienads is not served): loads nothing.
+// Stand-in for the ad network's interstitial: loads nothing.
 package com.aliendroid.alienads;
 
 import android.app.Activity;

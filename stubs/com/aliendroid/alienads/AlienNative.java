@@ -1,5 +1,4 @@
-// Stand-in for the ad network's native ad (com.aliendroid.alienads is not served): one plain
-// placeholder view naming the ad's network and unit id.
+// Stand-in for the ad network's native ad: a plain view naming the ad's network and unit id.
 package com.aliendroid.alienads;
 
 import android.app.Activity;

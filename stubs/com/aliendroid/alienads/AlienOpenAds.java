@@ -1,4 +1,4 @@
-// Stand-in for the ad network's open ad (com.aliendroid.alienads is not served): it has no ad to show.
+// Stand-in for the ad network's open ad: it has no ad to show.
 package com.aliendroid.alienads;
 
 import android.app.Activity;

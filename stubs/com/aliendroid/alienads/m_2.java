@@ -1,4 +1,4 @@
-// Stand-in for the ad network's splash ad (com.aliendroid.alienads is not served): nothing to show.
+// Stand-in for the ad network's splash ad: nothing to show.
 package com.aliendroid.alienads;
 
 import android.app.Activity;

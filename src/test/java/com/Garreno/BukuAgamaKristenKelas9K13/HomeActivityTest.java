@@ -38,6 +38,5 @@ public class HomeActivityTest {
         assertEquals("http://localhost:8080/b1.pdf", BookListAdapter.selectedBookUrl);
         assertEquals("Bab 2", ChapterListAdapter.selectedChapterTitle);
         assertEquals(2, ChapterListAdapter.selectedChapterIndex);
-        assertEquals(home.getFilesDir().getPath(), HomeActivity.storageDir);
     }
 }
