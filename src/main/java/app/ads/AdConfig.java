@@ -9,23 +9,23 @@ public class AdConfig {
     // "1": check the package name and the network before using the local settings.
     public static String primaryAdIndex = "1";
 
-    public static String appStoreUrl;
-    public static String adDelaySeconds;
+    public static String appStatus;
+    public static String redirectLink;
     public static String adProvider = "ADMOB";
-    public static String appId;
-    public static String nativeAdId;
-    public static String interstitialAdId;
+    public static String backupAdProvider;
     public static String bannerAdId;
-    public static String nativeAdSlot;
-    public static String secondaryAppId;
-    public static String bannerAdSlot;
-    public static String rewardedAdId;
-    public static String appOpenAdSlot;
-    public static String mrecAdSlot;
-    public static String splashAdSlot;
-    public static String interstitialAdSlot;
-    public static String rewardedAdSlot;
-    public static int transitionType;
+    public static String interstitialAdId;
+    public static String nativeAdId;
+    public static String backupBannerAdId;
+    public static String backupInterstitialAdId;
+    public static String backupNativeAdId;
+    public static String admobOpenAdId;
+    public static String alienOpenAdId;
+    public static String maxOpenAdId;
+    public static String wortiseOpenAdId;
+    public static String initializeSdk;
+    public static String initializeSdkBackupAds;
+    public static int interstitialInterval;
     public static String adKeyword1;
     public static String adKeyword2;
     public static String adKeyword3;

@@ -22,8 +22,7 @@ public class AdManager {
         AlienInterstitial.load(activity, AdConfig.adProvider, AdConfig.interstitialAdId);
     }
 
-    // The native unit id arrives as "main_ads_natives", which SplashActivity stores in bannerAdId.
     public static void showNativeAd(Activity activity, RelativeLayout layout) {
-        AlienNative.show(activity, layout, AdConfig.adProvider, AdConfig.bannerAdId);
+        AlienNative.show(activity, layout, AdConfig.adProvider, AdConfig.nativeAdId);
     }
 }

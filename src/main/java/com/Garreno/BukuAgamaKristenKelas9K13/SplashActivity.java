@@ -81,25 +81,25 @@ public class SplashActivity extends AppCompatActivity {
 
                                 // A missing key throws JSONException. Fields assigned before that
                                 // key keep their new values, and the catch block still opens home.
-                                AdConfig.appStoreUrl = guide.getString("status_app");
-                                AdConfig.adDelaySeconds = guide.getString("link_redirect");
+                                AdConfig.appStatus = guide.getString("status_app");
+                                AdConfig.redirectLink = guide.getString("link_redirect");
                                 AdConfig.adProvider = guide.getString("select_main_ads");
-                                AdConfig.appId = guide.getString("select_backup_ads");
-                                AdConfig.nativeAdId = guide.getString("main_ads_banner");
+                                AdConfig.backupAdProvider = guide.getString("select_backup_ads");
+                                AdConfig.bannerAdId = guide.getString("main_ads_banner");
                                 AdConfig.interstitialAdId = guide.getString("main_ads_intertitial");
-                                AdConfig.bannerAdId = guide.getString("main_ads_natives");
-                                AdConfig.nativeAdSlot = guide.getString("backup_ads_banner");
-                                AdConfig.secondaryAppId= guide.getString("backup_ads_intertitial");
-                                AdConfig.bannerAdSlot = guide.getString("backup_ads_natives");
-                                AdConfig.rewardedAdId= guide.getString("open_ads_admob");
-                                AdConfig.appOpenAdSlot = guide.getString("open_ads_alien");
-                                AdConfig.mrecAdSlot = guide.getString("open_ads_max");
-                                AdConfig.splashAdSlot = guide.getString("open_ads_wortise");
-                                AdConfig.interstitialAdSlot = guide.getString("initialize_sdk");
-                                AdConfig.rewardedAdSlot = guide.getString("initialize_sdk_backup_ads");
+                                AdConfig.nativeAdId = guide.getString("main_ads_natives");
+                                AdConfig.backupBannerAdId = guide.getString("backup_ads_banner");
+                                AdConfig.backupInterstitialAdId= guide.getString("backup_ads_intertitial");
+                                AdConfig.backupNativeAdId = guide.getString("backup_ads_natives");
+                                AdConfig.admobOpenAdId= guide.getString("open_ads_admob");
+                                AdConfig.alienOpenAdId = guide.getString("open_ads_alien");
+                                AdConfig.maxOpenAdId = guide.getString("open_ads_max");
+                                AdConfig.wortiseOpenAdId = guide.getString("open_ads_wortise");
+                                AdConfig.initializeSdk = guide.getString("initialize_sdk");
+                                AdConfig.initializeSdkBackupAds = guide.getString("initialize_sdk_backup_ads");
                                 // getInt throws JSONException when the value cannot be read as an
                                 // integer, which also leads to the catch block.
-                                AdConfig.transitionType = guide.getInt("interval_intertitial");
+                                AdConfig.interstitialInterval = guide.getInt("interval_intertitial");
                                 AdConfig.adKeyword1 = guide.getString("high_paying_keyword_1");
                                 AdConfig.adKeyword2 = guide.getString("high_paying_keyword_2");
                                 AdConfig.adKeyword3 = guide.getString("high_paying_keyword_3");
@@ -167,13 +167,13 @@ public class SplashActivity extends AppCompatActivity {
         // below; every other value goes home directly.
         switch (AdConfig.adProvider){
             case "ADMOB":{
-                AlienOpenAds.h(AdConfig.rewardedAdId, true, AdConfig.adProvider);
+                AlienOpenAds.h(AdConfig.admobOpenAdId, true, AdConfig.adProvider);
                 break;
             }case "APPLOVIN-M":{
-                AlienOpenAds.h(AdConfig.mrecAdSlot, true, AdConfig.adProvider);
+                AlienOpenAds.h(AdConfig.maxOpenAdId, true, AdConfig.adProvider);
                 break;
             }case "WORTISE":{
-                m_2.a(this, AdConfig.splashAdSlot);
+                m_2.a(this, AdConfig.wortiseOpenAdId);
                 openHomeAfterDelay();
                 return;
             }default:{

@@ -69,7 +69,7 @@ public class SplashActivityTest {
         SplashActivity splash = splash();
         assertOpensHome(splash);
         assertEquals("interstitial-1", AdConfig.interstitialAdId);
-        assertEquals(3, AdConfig.transitionType);
+        assertEquals(3, AdConfig.interstitialInterval);
         assertEquals("kelas 9", AdConfig.adKeyword5);
     }
 
