@@ -13,7 +13,7 @@ public class ChapterListAdapter extends ArrayAdapter<String> {
 
     public static String selectedChapterTitle;
     // The chapter's first page, counted from 0.
-    public static int selectedChapterIndex;
+    public static int selectedChapterPage;
 
     private final JSONArray chapters;
 
@@ -28,6 +28,6 @@ public class ChapterListAdapter extends ArrayAdapter<String> {
     public void select(int position) {
         JSONObject chapter = chapters.optJSONObject(position);
         selectedChapterTitle = chapter.optString("title");
-        selectedChapterIndex = chapter.optInt("page");
+        selectedChapterPage = chapter.optInt("page");
     }
 }

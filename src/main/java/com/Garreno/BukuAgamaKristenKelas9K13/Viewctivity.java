@@ -105,7 +105,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
         SharedPreferences sp = getSharedPreferences(BookListAdapter.selectedBookId+ ChapterListAdapter.selectedChapterTitle, MODE_PRIVATE);
         // Once a page has been saved, it replaces the chapter's starting index as the page to
         // open.
-        ChapterListAdapter.selectedChapterIndex  = sp.getInt(BookListAdapter.selectedBookId+ ChapterListAdapter.selectedChapterTitle, ChapterListAdapter.selectedChapterIndex);
+        ChapterListAdapter.selectedChapterPage  = sp.getInt(BookListAdapter.selectedBookId+ ChapterListAdapter.selectedChapterTitle, ChapterListAdapter.selectedChapterPage);
 
         // Books without an "http" URL always load from storageDir by their URL value, whether or
         // not the id-named file exists.
@@ -115,7 +115,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
                 new PdfDownloadTask().execute(BookListAdapter.selectedBookUrl);
             }else{
                 pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
-                        .a(ChapterListAdapter.selectedChapterIndex).d(this).c(this).e(this)
+                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
                         .f(h2.b_2.BOTH).b();
             }
 
@@ -123,11 +123,11 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
 
             if (BookListAdapter.selectedBookUrl.startsWith("http")) {
                 pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
-                        .a(ChapterListAdapter.selectedChapterIndex).d(this).c(this).e(this)
+                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
                         .f(h2.b_2.BOTH).b();
             } else {
                 pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
-                        .a(ChapterListAdapter.selectedChapterIndex).d(this).c(this).e(this)
+                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
                         .f(h2.b_2.BOTH).b();
             }
         }
@@ -172,7 +172,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
             // Closes the dialog created by showDialog(0) in onPreExecute.
             dismissDialog(0);
             pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
-                    .a(ChapterListAdapter.selectedChapterIndex).d(Viewctivity.this).c(Viewctivity.this).e(Viewctivity.this)
+                    .a(ChapterListAdapter.selectedChapterPage).d(Viewctivity.this).c(Viewctivity.this).e(Viewctivity.this)
                     .f(h2.b_2.BOTH).b();
         }
 

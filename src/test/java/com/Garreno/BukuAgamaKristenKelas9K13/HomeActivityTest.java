@@ -37,6 +37,6 @@ public class HomeActivityTest {
         assertEquals("b1", BookListAdapter.selectedBookId);
         assertEquals("http://localhost:8080/b1.pdf", BookListAdapter.selectedBookUrl);
         assertEquals("Bab 2", ChapterListAdapter.selectedChapterTitle);
-        assertEquals(2, ChapterListAdapter.selectedChapterIndex);
+        assertEquals(2, ChapterListAdapter.selectedChapterPage);
     }
 }
