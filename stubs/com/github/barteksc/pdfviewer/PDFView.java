@@ -1,5 +1,5 @@
 // Stand-in for the PDF renderer's view, whose served build needs native pdfium: it draws nothing,
-// counts the file's pages with PDFBox and tells the listeners as the renderer would.
+// counts the pages with PDFBox and tells the listeners as the renderer would.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
 
-import d2.d_2;
-import d2.f_2;
-import d2.g_2;
-import h2.b_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 public class PDFView extends View {
 
@@ -24,56 +24,56 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    public Configurator t(File file) {
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
     public class Configurator {
         private final File file;
         private int defaultPage;
-        private d_2 onLoad;
-        private f_2 onPageChange;
-        private g_2 onPageError;
+        private OnLoadCompleteListener onLoad;
+        private OnPageChangeListener onPageChange;
+        private OnPageErrorListener onPageError;
 
         Configurator(File file) {
             this.file = file;
         }
 
-        public Configurator a(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
 
-        public Configurator c(d_2 listener) {
+        public Configurator onLoad(OnLoadCompleteListener listener) {
             onLoad = listener;
             return this;
         }
 
-        public Configurator d(f_2 listener) {
+        public Configurator onPageChange(OnPageChangeListener listener) {
             onPageChange = listener;
             return this;
         }
 
-        public Configurator e(g_2 listener) {
+        public Configurator onPageError(OnPageErrorListener listener) {
             onPageError = listener;
             return this;
         }
 
-        public Configurator f(b_2 fitPolicy) {
+        public Configurator pageFitPolicy(FitPolicy fitPolicy) {
             return this;
         }
 
         // Loads the file; the listeners hear of it later, on the main thread.
-        public void b() {
+        public void load() {
             Handler main = new Handler(Looper.getMainLooper());
             try (PDDocument document = Loader.loadPDF(file)) {
                 int pageCount = document.getNumberOfPages();
                 main.post(() -> {
-                    onLoad.o(pageCount);
-                    onPageChange.n(defaultPage, pageCount);
+                    onLoad.loadComplete(pageCount);
+                    onPageChange.onPageChanged(defaultPage, pageCount);
                 });
             } catch (Exception e) {
-                main.post(() -> onPageError.i(defaultPage, e));
+                main.post(() -> onPageError.onPageError(defaultPage, e));
             }
         }
     }

@@ -17,9 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import d2.d_2;
-import d2.f_2;
-import d2.g_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import app.ads.AdManager;
 import app.books.BookListAdapter;
@@ -38,7 +39,7 @@ import java.net.URLConnection;
  * Shows the selected book's PDF, reopens it at the last saved page, and downloads it first when
  * needed. This activity is registered as every listener on the PDF loader.
  */
-public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
+public class Viewctivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     public static PDFView pdfView;
 
@@ -74,13 +75,13 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
     }
 
     @Override
-    public void i(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
     }
 
     // Shows the current page and remembers it for the next time the book is opened.
     @Override
-    public void n(int pageIndex, int pageNumber) {
-        pageText.setText(("Page: " + (pageIndex + 1) + "/" + pageNumber));
+    public void onPageChanged(int pageIndex, int pageCount) {
+        pageText.setText(("Page: " + (pageIndex + 1) + "/" + pageCount));
         // The preferences file name and the key are the same string, e.g. id "b1" and title "Bab
         // 1" give "b1Bab 1". It must match the lookup in onCreate.
         getSharedPreferences(BookListAdapter.selectedBookId+ ChapterListAdapter.selectedChapterTitle, MODE_PRIVATE)
@@ -88,7 +89,7 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
     }
 
     @Override
-    public void o(int totalPages) {
+    public void loadComplete(int totalPages) {
     }
 
     @Override
@@ -114,21 +115,21 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
             if (BookListAdapter.selectedBookUrl.startsWith("http")) {
                 new PdfDownloadTask().execute(BookListAdapter.selectedBookUrl);
             }else{
-                pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
-                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
-                        .f(h2.b_2.BOTH).b();
+                pdfView.fromFile(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
+                        .defaultPage(ChapterListAdapter.selectedChapterPage).onPageChange(this).onLoad(this).onPageError(this)
+                        .pageFitPolicy(FitPolicy.BOTH).load();
             }
 
         } else {
 
             if (BookListAdapter.selectedBookUrl.startsWith("http")) {
-                pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
-                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
-                        .f(h2.b_2.BOTH).b();
+                pdfView.fromFile(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
+                        .defaultPage(ChapterListAdapter.selectedChapterPage).onPageChange(this).onLoad(this).onPageError(this)
+                        .pageFitPolicy(FitPolicy.BOTH).load();
             } else {
-                pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
-                        .a(ChapterListAdapter.selectedChapterPage).d(this).c(this).e(this)
-                        .f(h2.b_2.BOTH).b();
+                pdfView.fromFile(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookUrl))
+                        .defaultPage(ChapterListAdapter.selectedChapterPage).onPageChange(this).onLoad(this).onPageError(this)
+                        .pageFitPolicy(FitPolicy.BOTH).load();
             }
         }
 
@@ -171,9 +172,9 @@ public class Viewctivity extends AppCompatActivity implements f_2, d_2, g_2 {
         protected void onPostExecute(String unused) {
             // Closes the dialog created by showDialog(0) in onPreExecute.
             dismissDialog(0);
-            pdfView.t(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
-                    .a(ChapterListAdapter.selectedChapterPage).d(Viewctivity.this).c(Viewctivity.this).e(Viewctivity.this)
-                    .f(h2.b_2.BOTH).b();
+            pdfView.fromFile(new File(HomeActivity.storageDir + "/" + BookListAdapter.selectedBookId + ".pdf"))
+                    .defaultPage(ChapterListAdapter.selectedChapterPage).onPageChange(Viewctivity.this).onLoad(Viewctivity.this).onPageError(Viewctivity.this)
+                    .pageFitPolicy(FitPolicy.BOTH).load();
         }
 
         @Override

@@ -78,7 +78,7 @@ public class ViewctivityTest {
         openHome(true);
         Viewctivity reader = openChapter(1);
         assertEquals("Page: 3/6", shownPage(reader));
-        reader.n(4, 6);
+        reader.onPageChanged(4, 6);
         assertEquals("Page: 5/6", shownPage(openChapter(1)));
         assertEquals("Page: 1/6", shownPage(openChapter(0)));
 
